@@ -358,7 +358,7 @@ public final class ScoreScreen extends GameScreen {
          case 1:
             switch(screen.menuActions[screen.menuCursor[screen.screenState - 1]]) {
             case 1:
-               ScreenPainter.drawBackground(target, 3);
+               ScreenFrame.drawFrame(target, 3);
                target.setColor(0);
                // The text area ends 10 px above the back image, whose bottom edge is at 310.
                int textHeight = 310 - screen.backImage.getHeight() - 10;
