@@ -1,0 +1,28 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import com.galdanex.midlet.MainMidlet;
+
+import org.junit.Test;
+import org.microemu.MIDletBridge;
+
+public class PauseTest {
+    @Test
+    public void pauseShowsTheResumePromptThatBringsBackTheScreen() throws Exception {
+        Phone.start();
+        QuizScreen quiz = new QuizScreen(0);
+        GameCanvas.setScreen(quiz);
+        Phone.awaitScreen(QuizScreen.class);
+        MainMidlet midlet = (MainMidlet) MIDletBridge.getCurrentMIDlet();
+        midlet.pauseApp();
+        Object ticks = Phone.field(quiz, "tickCount");
+        Thread.sleep(300);
+        assertEquals(ticks, Phone.field(quiz, "tickCount"));
+        midlet.startApp();
+        assertTrue(Phone.shown().contains("按左键恢复游戏"));
+        Phone.press(-6);
+        assertSame(quiz, Phone.screen());
+        assertTrue(Phone.shown().contains("剩余时间"));
+    }
+}

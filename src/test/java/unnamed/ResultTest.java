@@ -1,0 +1,66 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import javax.microedition.rms.RecordStore;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class ResultTest {
+    @BeforeClass
+    public static void start() throws Exception {
+        Phone.start();
+    }
+
+    @Before
+    public void emptyTable() throws Exception {
+        if (RecordStoreUtil.exists("Score")) {
+            RecordStore.deleteRecordStore("Score");
+        }
+    }
+
+    private static String table() {
+        return RecordStoreUtil.readRecord("Score", 1);
+    }
+
+    @Test
+    public void resultStoresTheScoreAndItsMenuWorks() throws Exception {
+        new ScoreScreen(300, 80, 0);
+        ScoreScreen result = new ScoreScreen(500, 90, 0);
+        GameCanvas.setScreen(result);
+        assertEquals("500|300|0|0|0|90|80|0|0|0|", table());
+        Phone.press(-7, -2, -5); // help
+        assertTrue(Phone.shown().contains("1、OK键"));
+        Phone.press(-7);
+        assertFalse(Phone.shown().contains("1、OK键"));
+        boolean sound = SoundPlayer.enabled;
+        Phone.press(-2, -5);
+        assertEquals(!sound, SoundPlayer.enabled);
+        Phone.press(-2, -5); // back to the game
+        assertEquals(Boolean.FALSE, Phone.field(result, "menuOpen"));
+        Phone.press(-7, -2, -5, -2, -5); // back to main, then no
+        assertEquals(new Integer(0), Phone.field(result, "screenState"));
+        Phone.press(-1, -1, -1, -1, -5); // play again
+        assertTrue(Phone.awaitScreen(RuleScreen.class) instanceof RuleScreen);
+
+        GameCanvas.setScreen(new ScoreScreen(100, 50, 1));
+        Phone.press(-7, -2, -2, -2, -2, -5, -5); // back to main, then yes
+        assertTrue(Phone.awaitScreen(MainMenu.class) instanceof MainMenu);
+    }
+
+    @Test
+    public void tableKeepsTenScoresHighestFirstWithoutRepeats() throws Exception {
+        new ScoreScreen(-50, 0, 0);
+        assertEquals("0|0|0|0|0|0|0|0|0|0|", table());
+        new ScoreScreen(300, 0, 0);
+        new ScoreScreen(300, 0, 0);
+        assertEquals("300|0|0|0|0|0|0|0|0|0|", table());
+        for (int score = 100; score <= 1100; score += 100) {
+            new ScoreScreen(score, 0, 0);
+        }
+        assertTrue(table().startsWith("1100|1000|900|800|700|"));
+        assertEquals(10, table().split("\\|").length);
+    }
+}
