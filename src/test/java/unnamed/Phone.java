@@ -7,6 +7,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import org.junit.Assert;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
@@ -31,7 +32,7 @@ public class Phone {
     static void press(int... keys) throws Exception {
         for (int i = 0; i < keys.length; i++) {
             canvas.keyPressed(keys[i]);
-            for (int j = 0; !field(GameCanvas.class, "pendingKey").equals(new Integer(-999)) && j < 250; j++) {
+            for (int j = 0; !field(GameCanvas.class, "pendingKey").equals(Integer.valueOf(-999)) && j < 250; j++) {
                 Thread.sleep(20);
             }
             Thread.sleep(150);
@@ -63,6 +64,20 @@ public class Phone {
         Recorder g = new Recorder();
         screen.paint(g);
         return g.text.toString();
+    }
+
+    /**
+     * From the first row of the quiz's or the result's menu: the help row below it opens the help
+     * page and the right soft key closes it; the sound row below that turns the sound over.
+     */
+    static void helpAndSoundRows() throws Exception {
+        press(-2, -5);
+        Assert.assertTrue(shown().contains("1、OK键"));
+        press(-7);
+        Assert.assertFalse(shown().contains("1、OK键"));
+        boolean sound = SoundPlayer.enabled;
+        press(-2, -5);
+        Assert.assertEquals(!sound, SoundPlayer.enabled);
     }
 
     /** Reads a field that a screen, or a class for a static field, keeps to itself. */

@@ -31,17 +31,12 @@ public class ResultTest {
         ScoreScreen result = new ScoreScreen(500, 90, 0);
         GameCanvas.setScreen(result);
         assertEquals("500|300|0|0|0|90|80|0|0|0|", table());
-        Phone.press(-7, -2, -5); // help
-        assertTrue(Phone.shown().contains("1、OK键"));
         Phone.press(-7);
-        assertFalse(Phone.shown().contains("1、OK键"));
-        boolean sound = SoundPlayer.enabled;
-        Phone.press(-2, -5);
-        assertEquals(!sound, SoundPlayer.enabled);
+        Phone.helpAndSoundRows();
         Phone.press(-2, -5); // back to the game
         assertEquals(Boolean.FALSE, Phone.field(result, "menuOpen"));
         Phone.press(-7, -2, -5, -2, -5); // back to main, then no
-        assertEquals(new Integer(0), Phone.field(result, "screenState"));
+        assertEquals(Integer.valueOf(0), Phone.field(result, "screenState"));
         Phone.press(-1, -1, -1, -1, -5); // play again
         assertTrue(Phone.awaitScreen(RuleScreen.class) instanceof RuleScreen);
 

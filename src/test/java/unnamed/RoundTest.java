@@ -59,8 +59,8 @@ public class RoundTest {
         int count = new PoemData().getPoems().size();
         assertEquals(count, served.size());
         ScoreScreen result = (ScoreScreen) Phone.awaitScreen(ScoreScreen.class);
-        assertEquals(new Integer(300 + (count - 4) * 150), Phone.field(result, "score"));
-        assertEquals(new Integer(100 * (count - 1) / count), Phone.field(result, "accuracy"));
+        assertEquals(Integer.valueOf(300 + (count - 4) * 150), Phone.field(result, "score"));
+        assertEquals(Integer.valueOf(100 * (count - 1) / count), Phone.field(result, "accuracy"));
     }
 
     @Test
@@ -68,15 +68,10 @@ public class RoundTest {
         QuizScreen quiz = quiz(1);
         Phone.press(-7, -5);
         assertEquals(Boolean.FALSE, Phone.field(quiz, "menuOpen"));
-        Phone.press(-7, -2, -5);
-        assertTrue(Phone.shown().contains("1、OK键"));
         Phone.press(-7);
-        assertFalse(Phone.shown().contains("1、OK键"));
-        boolean sound = SoundPlayer.enabled;
-        Phone.press(-2, -5);
-        assertEquals(!sound, SoundPlayer.enabled);
+        Phone.helpAndSoundRows();
         Phone.press(-2, -5, -2, -5); // back to main, then no
-        assertEquals(new Integer(0), Phone.field(quiz, "menuLevel"));
+        assertEquals(Integer.valueOf(0), Phone.field(quiz, "menuLevel"));
         assertSame(quiz, Phone.screen());
         Phone.press(-5, -5); // back to main, then yes
         assertTrue(Phone.awaitScreen(MainMenu.class) instanceof MainMenu);
