@@ -11,8 +11,7 @@ public class ExitTest {
     @Test
     public void exitConfirmationMoreGamesPromptAndExit() throws Exception {
         Phone.start();
-        MainMenu menu = new MainMenu();
-        GameCanvas.setScreen(menu);
+        MainMenu menu = (MainMenu) Phone.open(new MainMenu());
         Phone.press(-3, -5);
         assertTrue(Phone.shown().contains("是否退出?"));
         Phone.press(-7);

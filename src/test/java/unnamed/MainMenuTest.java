@@ -11,10 +11,8 @@ public class MainMenuTest {
         Phone.start();
     }
 
-    private static MainMenu menu() {
-        MainMenu menu = new MainMenu();
-        GameCanvas.setScreen(menu);
-        return menu;
+    private static MainMenu menu() throws Exception {
+        return (MainMenu) Phone.open(new MainMenu());
     }
 
     @Test

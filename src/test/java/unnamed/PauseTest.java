@@ -11,9 +11,7 @@ public class PauseTest {
     @Test
     public void pauseShowsTheResumePromptThatBringsBackTheScreen() throws Exception {
         Phone.start();
-        QuizScreen quiz = new QuizScreen(0);
-        GameCanvas.setScreen(quiz);
-        Phone.awaitScreen(QuizScreen.class);
+        QuizScreen quiz = (QuizScreen) Phone.open(new QuizScreen(0));
         MainMidlet midlet = (MainMidlet) MIDletBridge.getCurrentMIDlet();
         midlet.pauseApp();
         Object ticks = Phone.field(quiz, "tickCount");

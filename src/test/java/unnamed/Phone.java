@@ -52,6 +52,12 @@ public class Phone {
         return screen();
     }
 
+    /** Puts a screen on the canvas, as its caller does, and waits for the loop to run it. */
+    static GameScreen open(GameScreen screen) throws InterruptedException {
+        GameCanvas.setScreen(screen);
+        return awaitScreen(screen.getClass());
+    }
+
     /** Paints one frame of the canvas and returns the text drawn on it. */
     static String shown() {
         Recorder g = new Recorder();

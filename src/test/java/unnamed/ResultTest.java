@@ -28,8 +28,7 @@ public class ResultTest {
     @Test
     public void resultStoresTheScoreAndItsMenuWorks() throws Exception {
         new ScoreScreen(300, 80, 0);
-        ScoreScreen result = new ScoreScreen(500, 90, 0);
-        GameCanvas.setScreen(result);
+        ScoreScreen result = (ScoreScreen) Phone.open(new ScoreScreen(500, 90, 0));
         assertEquals("500|300|0|0|0|90|80|0|0|0|", table());
         Phone.press(-7);
         Phone.helpAndSoundRows();
@@ -40,7 +39,7 @@ public class ResultTest {
         Phone.press(-1, -1, -1, -1, -5); // play again
         assertTrue(Phone.awaitScreen(RuleScreen.class) instanceof RuleScreen);
 
-        GameCanvas.setScreen(new ScoreScreen(100, 50, 1));
+        Phone.open(new ScoreScreen(100, 50, 1));
         Phone.press(-7, -2, -2, -2, -2, -5, -5); // back to main, then yes
         assertTrue(Phone.awaitScreen(MainMenu.class) instanceof MainMenu);
     }

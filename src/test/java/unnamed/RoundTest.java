@@ -13,16 +13,9 @@ public class RoundTest {
         Phone.start();
     }
 
-    private static QuizScreen quiz(int mode) throws Exception {
-        QuizScreen quiz = new QuizScreen(mode);
-        GameCanvas.setScreen(quiz);
-        Phone.awaitScreen(QuizScreen.class);
-        return quiz;
-    }
-
     @Test
     public void ruleChoiceStartsTheChosenQuiz() throws Exception {
-        GameCanvas.setScreen(new MainMenu());
+        Phone.open(new MainMenu());
         Phone.press(-5);
         assertTrue(Phone.awaitScreen(RuleScreen.class) instanceof RuleScreen);
         Phone.press(-7);
@@ -41,7 +34,7 @@ public class RoundTest {
 
     @Test
     public void roundScoresEachQuestionOnceThenShowsTheResult() throws Exception {
-        QuizScreen quiz = quiz(0);
+        QuizScreen quiz = (QuizScreen) Phone.open(new QuizScreen(0));
         Vector served = new Vector();
         int[] scores = { 100, 250, 200 };
         DataBlock question;
@@ -65,7 +58,7 @@ public class RoundTest {
 
     @Test
     public void quizMenuContinuesHelpsTogglesSoundAndLeaves() throws Exception {
-        QuizScreen quiz = quiz(1);
+        QuizScreen quiz = (QuizScreen) Phone.open(new QuizScreen(1));
         Phone.press(-7, -5);
         assertEquals(Boolean.FALSE, Phone.field(quiz, "menuOpen"));
         Phone.press(-7);
