@@ -50,9 +50,11 @@ public final class RecordStoreUtil {
             RecordStore storage = RecordStore
                     .openRecordStore(storeName, false);
             byte[] data = record.getBytes("UTF-8");
-            int recordId = storage.addRecord(data, 0, data.length);
-            storage.closeRecordStore();
-            return recordId;
+            try {
+                return storage.addRecord(data, 0, data.length);
+            } finally {
+                storage.closeRecordStore();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -67,8 +69,12 @@ public final class RecordStoreUtil {
         try {
             RecordStore recordstore = RecordStore.openRecordStore(storeName,
                     false);
-            byte[] data = recordstore.getRecord(1);
-            recordstore.closeRecordStore();
+            byte[] data;
+            try {
+                data = recordstore.getRecord(recordId);
+            } finally {
+                recordstore.closeRecordStore();
+            }
             // getRecord returns null for an empty record, which is read here as an empty string.
             // null is returned only when reading fails.
             if (data == null) {

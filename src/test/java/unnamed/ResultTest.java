@@ -45,6 +45,17 @@ public class ResultTest {
     }
 
     @Test
+    public void storeReadsTheAskedRecordAndClosesWhenItIsMissing() throws Exception {
+        RecordStoreUtil.resetRecordStore("Score");
+        RecordStoreUtil.appendRecord("Score", "100|");
+        int second = RecordStoreUtil.appendRecord("Score", "200|");
+        assertEquals("200|", RecordStoreUtil.readRecord("Score", second));
+        assertNull(RecordStoreUtil.readRecord("Score", second + 1));
+        RecordStoreUtil.resetRecordStore("Score");
+        assertEquals(1, RecordStoreUtil.appendRecord("Score", "300|"));
+    }
+
+    @Test
     public void tableKeepsTenScoresHighestFirstWithoutRepeats() throws Exception {
         new ScoreScreen(-50, 0, 0);
         assertEquals("0|0|0|0|0|0|0|0|0|0|", table());
