@@ -44,11 +44,13 @@ public final class GameCanvas extends Canvas implements Runnable {
                 }
             } else {
                 long startTime = System.currentTimeMillis();
-                if (pendingKey != -999) {
-                    currentScreen.handleKey(pendingKey);
-                    // A single press is handled once. While keyRepeated marks the key held, it is
-                    // replayed every frame until keyReleased.
-                    if (!keyHeld) {
+                int key = pendingKey;
+                if (key != -999) {
+                    currentScreen.handleKey(key);
+                    // A single press is handled once; a key stored meanwhile waits for the next
+                    // frame. While keyRepeated marks the key held, it is replayed every frame until
+                    // keyReleased.
+                    if (!keyHeld && pendingKey == key) {
                         pendingKey = -999;
                     }
                 }

@@ -108,8 +108,9 @@ public final class ScoreScreen extends GameScreen {
       this.score = score;
       this.accuracy = accuracy;
       this.selectedItem = selectedItem;
-      // loadScores always returns ten slots, all zero when no store exists yet.
-      int count = (scores = loadScores()).length;
+      // loadScores always returns ten slots, all zero when no store exists yet: five scores,
+      // then the accuracy of each.
+      int count = (scores = loadScores()).length / 2;
 
       // Insert the new score into the descending high score table.
       int current;
@@ -117,20 +118,19 @@ public final class ScoreScreen extends GameScreen {
       // score never enters an all-zero table.
       for(int index = 0; index < count && (current = scores[index]) != this.score; ++index) {
          if (current < this.score) {
-            // Shifting down drops the last entry so the table stays at ten.
+            // Shifting down drops the last entry so the table stays at five.
             for(int shift = count - 1; shift > index; --shift) {
                scores[shift] = scores[shift - 1];
+               scores[shift + count] = scores[shift + count - 1];
             }
 
             scores[index] = this.score;
+            scores[index + count] = this.accuracy;
             break;
          }
       }
 
-      // Read before slot 5 is overwritten below.
       this.highScore = scores[0];
-      saveScores(scores);
-      (scores = loadScores())[5] = this.accuracy;
       saveScores(scores);
       this.menuCursor = new int[]{0, 0};
       this.menuActions = new int[]{0, 1, 3, 4};
@@ -265,6 +265,7 @@ public final class ScoreScreen extends GameScreen {
          target.setClip(105, 105, 14, 22);
          target.drawImage(this.digitsImage, 105, 105, 20);
          target.setClip(0, 0, 240, 320);
+         target.drawImage(screen.percentImage, 121, 107, 20);
       } else if (screen.accuracy == 100) {
          target.setClip(105, 105, 14, 22);
          // For 100 the strip is shifted 14 px to show 1, then two unshifted windows show 0 0.
@@ -487,9 +488,12 @@ public final class ScoreScreen extends GameScreen {
             // false means the store is not created here; the exists check above guarantees it is
             // present.
             RecordStore store = RecordStore.openRecordStore(storeName, false);
-            byte[] bytes = data.getBytes("UTF-8");
-            store.setRecord(recordId, bytes, 0, bytes.length);
-            store.closeRecordStore();
+            try {
+               byte[] bytes = data.getBytes("UTF-8");
+               store.setRecord(recordId, bytes, 0, bytes.length);
+            } finally {
+               store.closeRecordStore();
+            }
          } catch (Exception e) {
             Exception error = e;
             e.printStackTrace();
@@ -578,7 +582,7 @@ public final class ScoreScreen extends GameScreen {
             graphics.setClip(this.signX + 33, clipY, 14, 22);
             graphics.drawImage(this.digitsImage, this.signX + 33, this.digitY, 20);
             graphics.setClip(0, 0, 240, 320);
-         } else if (this.score > 9900) {
+         } else if (value > 9900) {
             graphics.setClip(this.signX, this.digitY, 14, 22);
             graphics.drawImage(this.digitsImage, this.signX - 126, this.digitY, 20);
             graphics.setClip(this.signX + 11, this.digitY, 14, 22);

@@ -56,7 +56,7 @@ public class ResultTest {
     }
 
     @Test
-    public void tableKeepsTenScoresHighestFirstWithoutRepeats() throws Exception {
+    public void tableKeepsFiveScoresHighestFirstWithoutRepeats() throws Exception {
         new ScoreScreen(-50, 0, 0);
         assertEquals("0|0|0|0|0|0|0|0|0|0|", table());
         new ScoreScreen(300, 0, 0);
