@@ -59,7 +59,6 @@ public final class ScoreScreen extends GameScreen {
    private int[] menuCursor;
 
    public ScoreScreen(int score, int accuracy, int selectedItem) {
-      int[] scores = new int[]{0, 0};
       this.menuOpen = false;
 
       try {
@@ -101,7 +100,6 @@ public final class ScoreScreen extends GameScreen {
          this.confirmYesImage = Image.createImage("/secondmenuyes.png");
          this.confirmNoImage = Image.createImage("/secondmenuno.png");
       } catch (IOException e) {
-         IOException error = e;
          e.printStackTrace();
       }
 
@@ -110,7 +108,8 @@ public final class ScoreScreen extends GameScreen {
       this.selectedItem = selectedItem;
       // loadScores always returns ten slots, all zero when no store exists yet: five scores,
       // then the accuracy of each.
-      int count = (scores = loadScores()).length / 2;
+      int[] scores = loadScores();
+      int count = scores.length / 2;
 
       // Insert the new score into the descending high score table.
       int current;
@@ -145,37 +144,35 @@ public final class ScoreScreen extends GameScreen {
     */
    final void handleKey(int keyCode) {
       if (this.menuOpen) {
-         int key = keyCode;
-         ScoreScreen screen = this;
          switch(this.screenState) {
          case 0:
-            switch(key) {
+            switch(keyCode) {
             case -5:
             case 53:
-               switch(screen.menuActions[screen.menuCursor[screen.screenState]]) {
+               switch(this.menuActions[this.menuCursor[this.screenState]]) {
                case 0:
-                  screen.finished = true;
+                  this.finished = true;
                   GameCanvas.setScreen(new RuleScreen());
                   return;
                case 1:
-                  screen.messageLines = TextLayout.wrapText("1、OK键、数字键5或左软键为确认答案。\n2、方向控制：按上、下、左、右导航键或者2、6、4、8数字键。\n3、答对一题加100分，答错一题减50分，连续答对将获得额外加分。\n4、你的正确率越高，将获得更高的功名，最高功名为大学士。", 210);
-                  screen.messageTimer = 20;
-                  screen.screenState = 1;
+                  this.messageLines = TextLayout.wrapText("1、OK键、数字键5或左软键为确认答案。\n2、方向控制：按上、下、左、右导航键或者2、6、4、8数字键。\n3、答对一题加100分，答错一题减50分，连续答对将获得额外加分。\n4、你的正确率越高，将获得更高的功名，最高功名为大学士。", 210);
+                  this.messageTimer = 20;
+                  this.screenState = 1;
                   return;
                case 2:
                   // The flag is flipped first; the new value decides between playing and stopping.
                   if (SoundPlayer.enabled = !SoundPlayer.enabled) {
-                     SoundPlayer.play(GameConfig.MUSIC_PATHS[screen.selectedItem], -1);
+                     SoundPlayer.play(GameConfig.MUSIC_PATHS[this.selectedItem], -1);
                      return;
                   }
 
                   SoundPlayer.stop();
                   return;
                case 3:
-                  screen.menuOpen = false;
+                  this.menuOpen = false;
                   return;
                case 4:
-                  screen.screenState = 1;
+                  this.screenState = 1;
                   return;
                default:
                   return;
@@ -183,47 +180,47 @@ public final class ScoreScreen extends GameScreen {
             case -2:
             case 56:
                // Clamped at the last row instead of wrapping.
-               screen.menuCursor[screen.screenState] = screen.menuCursor[screen.screenState] < screen.menuActions.length - 1 ? screen.menuCursor[screen.screenState] + 1 : screen.menuActions.length - 1;
+               this.menuCursor[this.screenState] = this.menuCursor[this.screenState] < this.menuActions.length - 1 ? this.menuCursor[this.screenState] + 1 : this.menuActions.length - 1;
                return;
             case -1:
             case 50:
-               screen.menuCursor[screen.screenState] = screen.menuCursor[screen.screenState] > 0 ? screen.menuCursor[screen.screenState] - 1 : 0;
+               this.menuCursor[this.screenState] = this.menuCursor[this.screenState] > 0 ? this.menuCursor[this.screenState] - 1 : 0;
                return;
             default:
                return;
             }
          case 1:
             // menuCursor[0] still points at the row that opened this submenu.
-            switch(screen.menuActions[screen.menuCursor[screen.screenState - 1]]) {
+            switch(this.menuActions[this.menuCursor[this.screenState - 1]]) {
             case 1:
-               if (key == -7) {
-                  screen.screenState = 0;
+               if (keyCode == -7) {
+                  this.screenState = 0;
                   return;
                }
 
                return;
             case 4:
-               switch(key) {
+               switch(keyCode) {
                case -5:
                case 53:
                   // Row 0 is the yes image.
-                  if (screen.menuCursor[screen.screenState] == 0) {
-                     screen.finished = true;
+                  if (this.menuCursor[this.screenState] == 0) {
+                     this.finished = true;
                      GameCanvas.setScreen(new MainMenu());
                      return;
                   } else {
                      // Resetting to row 0 makes the dialog open on yes next time.
-                     screen.menuCursor[screen.screenState] = 0;
-                     screen.screenState = 0;
+                     this.menuCursor[this.screenState] = 0;
+                     this.screenState = 0;
                      return;
                   }
                case -2:
                case 56:
-                  screen.menuCursor[screen.screenState] = screen.menuCursor[screen.screenState] < 1 ? screen.menuCursor[screen.screenState] + 1 : 1;
+                  this.menuCursor[this.screenState] = this.menuCursor[this.screenState] < 1 ? this.menuCursor[this.screenState] + 1 : 1;
                   return;
                case -1:
                case 50:
-                  screen.menuCursor[screen.screenState] = screen.menuCursor[screen.screenState] > 0 ? screen.menuCursor[screen.screenState] - 1 : 0;
+                  this.menuCursor[this.screenState] = this.menuCursor[this.screenState] > 0 ? this.menuCursor[this.screenState] - 1 : 0;
                   return;
                default:
                   return;
@@ -258,34 +255,32 @@ public final class ScoreScreen extends GameScreen {
       graphics.drawImage(this.resultImage, 10, 18, 20);
       this.drawScoreNumber(graphics, 120, 120, 105, 22, 22, this.score);
       this.drawScoreNumber(graphics, 120, 120, 105, 65, 65, this.highScore);
-      Graphics target = graphics;
-      ScoreScreen screen = this;
       // Accuracy percentage, drawn by shifting the digit strip behind a one-digit clip.
       if (this.accuracy == 0) {
-         target.setClip(105, 105, 14, 22);
-         target.drawImage(this.digitsImage, 105, 105, 20);
-         target.setClip(0, 0, 240, 320);
-         target.drawImage(screen.percentImage, 121, 107, 20);
-      } else if (screen.accuracy == 100) {
-         target.setClip(105, 105, 14, 22);
+         graphics.setClip(105, 105, 14, 22);
+         graphics.drawImage(this.digitsImage, 105, 105, 20);
+         graphics.setClip(0, 0, 240, 320);
+         graphics.drawImage(this.percentImage, 121, 107, 20);
+      } else if (this.accuracy == 100) {
+         graphics.setClip(105, 105, 14, 22);
          // For 100 the strip is shifted 14 px to show 1, then two unshifted windows show 0 0.
-         target.drawImage(screen.digitsImage, 91, 105, 20);
-         target.setClip(116, 105, 14, 22);
-         target.drawImage(screen.digitsImage, 116, 105, 20);
-         target.setClip(127, 105, 14, 22);
-         target.drawImage(screen.digitsImage, 127, 105, 20);
-         target.setClip(0, 0, 240, 320);
-         target.drawImage(screen.percentImage, 144, 107, 20);
-         target.setClip(0, 0, 240, 320);
+         graphics.drawImage(this.digitsImage, 91, 105, 20);
+         graphics.setClip(116, 105, 14, 22);
+         graphics.drawImage(this.digitsImage, 116, 105, 20);
+         graphics.setClip(127, 105, 14, 22);
+         graphics.drawImage(this.digitsImage, 127, 105, 20);
+         graphics.setClip(0, 0, 240, 320);
+         graphics.drawImage(this.percentImage, 144, 107, 20);
+         graphics.setClip(0, 0, 240, 320);
       } else {
-         target.setClip(105, 105, 14, 22);
+         graphics.setClip(105, 105, 14, 22);
          // Windows sit 11 px apart. For 87 the strip goes to 105 - 112 = -7 and 116 - 98 = 18; a
          // value of 5 shows as 05.
-         target.drawImage(screen.digitsImage, 105 - screen.accuracy / 10 % 10 * 14, 105, 20);
-         target.setClip(116, 105, 14, 22);
-         target.drawImage(screen.digitsImage, 105 - screen.accuracy % 10 * 14 + 11, 105, 20);
-         target.setClip(0, 0, 240, 320);
-         target.drawImage(screen.percentImage, 132, 107, 20);
+         graphics.drawImage(this.digitsImage, 105 - this.accuracy / 10 % 10 * 14, 105, 20);
+         graphics.setClip(116, 105, 14, 22);
+         graphics.drawImage(this.digitsImage, 105 - this.accuracy % 10 * 14 + 11, 105, 20);
+         graphics.setClip(0, 0, 240, 320);
+         graphics.drawImage(this.percentImage, 132, 107, 20);
       }
 
       // Rank title chosen from the accuracy.
@@ -296,82 +291,82 @@ public final class ScoreScreen extends GameScreen {
       // images.
       if (MainMidlet.pendingState > 9) {
          // Bands: below 60, 60-69, 70-79, 80-89, 90 and up, so every accuracy gets one title.
-         if (screen.accuracy < 60) {
-            titleImage = screen.xiucaiTitleImage;
-            messageImage = screen.congratulationsImage;
-            rankImage = screen.xiucaiTitleAltImage;
-            target.drawImage(titleImage, 95, 135, 20);
-            target.drawImage(messageImage, 10, 180, 20);
-            target.drawImage(rankImage, 110, 245, 3);
-         } else if (screen.accuracy > 59 && screen.accuracy < 70) {
-            titleImage = screen.tanhuaTitleImage;
-            messageImage = screen.congratulationsImage;
-            rankImage = screen.tanhuaTitleAltImage;
-            target.drawImage(titleImage, 95, 135, 20);
-            target.drawImage(messageImage, 10, 180, 20);
-            target.drawImage(rankImage, 110, 245, 3);
-         } else if (screen.accuracy > 69 && screen.accuracy < 80) {
-            titleImage = screen.bangyanTitleImage;
-            messageImage = screen.congratulationsImage;
-            rankImage = screen.bangyanTitleAltImage;
-            target.drawImage(titleImage, 95, 135, 20);
-            target.drawImage(messageImage, 10, 180, 20);
-            target.drawImage(rankImage, 110, 245, 3);
-         } else if (screen.accuracy > 79 && screen.accuracy < 90) {
-            titleImage = screen.scholarTitleImage;
-            messageImage = screen.congratulationsImage;
-            rankImage = screen.scholarTitleAltImage;
-            target.drawImage(titleImage, 95, 135, 20);
-            target.drawImage(messageImage, 10, 180, 20);
-            target.drawImage(rankImage, 110, 245, 3);
-         } else if (screen.accuracy > 89) {
-            titleImage = screen.doctorTitleImage;
-            messageImage = screen.congratulationsImage;
-            rankImage = screen.doctorTitleAltImage;
-            target.drawImage(titleImage, 95, 135, 20);
-            target.drawImage(messageImage, 10, 180, 20);
-            target.drawImage(rankImage, 110, 245, 3);
+         if (this.accuracy < 60) {
+            titleImage = this.xiucaiTitleImage;
+            messageImage = this.congratulationsImage;
+            rankImage = this.xiucaiTitleAltImage;
+            graphics.drawImage(titleImage, 95, 135, 20);
+            graphics.drawImage(messageImage, 10, 180, 20);
+            graphics.drawImage(rankImage, 110, 245, 3);
+         } else if (this.accuracy > 59 && this.accuracy < 70) {
+            titleImage = this.tanhuaTitleImage;
+            messageImage = this.congratulationsImage;
+            rankImage = this.tanhuaTitleAltImage;
+            graphics.drawImage(titleImage, 95, 135, 20);
+            graphics.drawImage(messageImage, 10, 180, 20);
+            graphics.drawImage(rankImage, 110, 245, 3);
+         } else if (this.accuracy > 69 && this.accuracy < 80) {
+            titleImage = this.bangyanTitleImage;
+            messageImage = this.congratulationsImage;
+            rankImage = this.bangyanTitleAltImage;
+            graphics.drawImage(titleImage, 95, 135, 20);
+            graphics.drawImage(messageImage, 10, 180, 20);
+            graphics.drawImage(rankImage, 110, 245, 3);
+         } else if (this.accuracy > 79 && this.accuracy < 90) {
+            titleImage = this.scholarTitleImage;
+            messageImage = this.congratulationsImage;
+            rankImage = this.scholarTitleAltImage;
+            graphics.drawImage(titleImage, 95, 135, 20);
+            graphics.drawImage(messageImage, 10, 180, 20);
+            graphics.drawImage(rankImage, 110, 245, 3);
+         } else if (this.accuracy > 89) {
+            titleImage = this.doctorTitleImage;
+            messageImage = this.congratulationsImage;
+            rankImage = this.doctorTitleAltImage;
+            graphics.drawImage(titleImage, 95, 135, 20);
+            graphics.drawImage(messageImage, 10, 180, 20);
+            graphics.drawImage(rankImage, 110, 245, 3);
          }
       } else {
-         messageImage = screen.henyihanImage;
-         target.drawImage(screen.noneImage, 105, 150, 20);
-         target.drawImage(messageImage, 10, 180, 20);
+         messageImage = this.henyihanImage;
+         graphics.drawImage(this.noneImage, 105, 150, 20);
+         graphics.drawImage(messageImage, 10, 180, 20);
       }
 
       // Drawn last so the menu sits over the result.
       if (this.menuOpen) {
          switch(this.screenState) {
          case 0:
-            target.drawImage(screen.gameMenuImage, 120, 160, 3);
-            target.drawImage(screen.menuResetImage, 95, 110, 6);
-            target.drawImage(screen.menuHelpImage, 95, 135, 6);
+            graphics.drawImage(this.gameMenuImage, 120, 160, 3);
+            graphics.drawImage(this.menuResetImage, 95, 110, 6);
+            graphics.drawImage(this.menuHelpImage, 95, 135, 6);
             // With sound on the menuOffImage row is shown, otherwise menuOnImage.
             if (SoundPlayer.enabled) {
-               target.drawImage(screen.menuOffImage, 95, 160, 6);
+               graphics.drawImage(this.menuOffImage, 95, 160, 6);
             } else {
-               target.drawImage(screen.menuOnImage, 95, 160, 6);
+               graphics.drawImage(this.menuOnImage, 95, 160, 6);
             }
 
-            target.drawImage(screen.menuBackToGameImage, 95, 185, 6);
-            target.drawImage(screen.menuBackToMainImage, 95, 210, 6);
-            screen.drawCursor(target, 0);
+            graphics.drawImage(this.menuBackToGameImage, 95, 185, 6);
+            graphics.drawImage(this.menuBackToMainImage, 95, 210, 6);
+            this.drawCursor(graphics, 0);
             return;
          case 1:
-            switch(screen.menuActions[screen.menuCursor[screen.screenState - 1]]) {
+            switch(this.menuActions[this.menuCursor[this.screenState - 1]]) {
             case 1:
-               ScreenFrame.drawFrame(target, 3);
-               target.setColor(0);
+               ScreenFrame.drawFrame(graphics, 3);
+               graphics.setColor(0);
                // The text area ends 10 px above the back image, whose bottom edge is at 310.
-               int textHeight = 310 - screen.backImage.getHeight() - 10;
+               int textHeight = 310 - this.backImage.getHeight() - 10;
                // The returned offset is stored so each paint moves the text further.
-               screen.messageTimer = TextLayout.drawTextList(target, screen.messageLines, 10, 10, 220, textHeight, screen.messageTimer, -1);
-               target.drawImage(screen.backImage, 230, 310, 40);
+               this.messageTimer = TextLayout.drawTextList(graphics, this.messageLines, 10, 10, 220, textHeight, this.messageTimer, -1);
+               graphics.drawImage(this.backImage, 230, 310, 40);
                return;
             case 4:
-               target.drawImage(screen.gameMenuImage, 120, 160, 3);
-               target.drawImage(screen.confirmYesImage, 120, 140, 3);
-               target.drawImage(screen.confirmNoImage, 120, 175, 3);
-               screen.drawCursor(target, 1);
+               graphics.drawImage(this.gameMenuImage, 120, 160, 3);
+               graphics.drawImage(this.confirmYesImage, 120, 140, 3);
+               graphics.drawImage(this.confirmNoImage, 120, 175, 3);
+               this.drawCursor(graphics, 1);
                return;
             default:
                return;
@@ -476,26 +471,21 @@ public final class ScoreScreen extends GameScreen {
 
       for(int index = 0; index < count; ++index) {
          // Every value, the last included, gets a '|' so loadScores can read it back.
-         buffer.append(new StringBuffer().append(scores[index]).append("|").toString());
+         buffer.append(scores[index]).append("|");
       }
 
       if (RecordStoreUtil.exists("Score")) {
-         String data = buffer.toString();
-         String storeName = "Score";
-
          try {
-            byte recordId = 1;
             // false means the store is not created here; the exists check above guarantees it is
             // present.
-            RecordStore store = RecordStore.openRecordStore(storeName, false);
+            RecordStore store = RecordStore.openRecordStore("Score", false);
             try {
-               byte[] bytes = data.getBytes("UTF-8");
-               store.setRecord(recordId, bytes, 0, bytes.length);
+               byte[] bytes = buffer.toString().getBytes("UTF-8");
+               store.setRecord(1, bytes, 0, bytes.length);
             } finally {
                store.closeRecordStore();
             }
          } catch (Exception e) {
-            Exception error = e;
             e.printStackTrace();
          }
       } else {
