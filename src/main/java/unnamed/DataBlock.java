@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Plain holder. Nothing here keeps size equal to items.length.
+ * Plain holder for one question: its text, its two choices and the index of the right one.
  */
 public final class DataBlock {
     public String name;
     public String[] items;
-    public int size;
+    public int answer;
 }

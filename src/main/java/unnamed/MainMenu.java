@@ -483,11 +483,11 @@ public final class MainMenu extends GameScreen {
 
    /**
     * Draws a title, centred at x 192, from score bands 60/70/80/90. Every int falls into exactly
-    * one band. Nothing is drawn unless pendingState is 0 or above 9.
+    * one band. Nothing is drawn unless questionCount is 0 or above 9.
     */
    private void drawRankTitle(Graphics g, int y, int score) {
       Object title = null;
-      if (MainMidlet.pendingState > 9 || MainMidlet.pendingState == 0) {
+      if (MainMidlet.questionCount > 9 || MainMidlet.questionCount == 0) {
          if (score < 60) {
             g.drawImage(this.xiucaiImage, 192, y, 3);
             return;

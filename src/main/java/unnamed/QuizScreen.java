@@ -258,9 +258,9 @@ public final class QuizScreen extends GameScreen {
 						case Canvas.KEY_NUM5: {
 							boolean isCorrect = false;
 							int scoreIncrement;
-							// current.size holds the index of the correct choice, compared with
+							// current.answer holds the index of the correct choice, compared with
 							// the cursor row 0 or 1.
-							if (current.size == selected) {
+							if (current.answer == selected) {
 								correctCount += 1;
 								scoreIncrement = 100;
 								// A streak pays 150 instead of 100, and a wrong answer costs 50
@@ -340,15 +340,15 @@ public final class QuizScreen extends GameScreen {
 					}
 
 					// 读取答案
-					String countstring = nextInput;
+					String answerstring = nextInput;
 					current = new DataBlock();
 					current.name = name;
 					Integer.parseInt(yearstring);
 					Integer.parseInt(monthstring);
 					current.items = choices;
-					current.size = Integer.parseInt(countstring);
+					current.answer = Integer.parseInt(answerstring);
 					questionCount++; // 出题数加一
-					MainMidlet.pendingState = questionCount; // 记录已出题数
+					MainMidlet.questionCount = questionCount; // 记录已出题数
 				}
 				if (current == null) {
 					// 如果没有问题，则显示得分

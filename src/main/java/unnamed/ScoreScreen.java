@@ -287,9 +287,9 @@ public final class ScoreScreen extends GameScreen {
       Image titleImage = null;
       Image messageImage = null;
       Image rankImage = null;
-      // Only with pendingState above 9 is a rank title shown; otherwise the none and henyihan
+      // Only with questionCount above 9 is a rank title shown; otherwise the none and henyihan
       // images.
-      if (MainMidlet.pendingState > 9) {
+      if (MainMidlet.questionCount > 9) {
          // Bands: below 60, 60-69, 70-79, 80-89, 90 and up, so every accuracy gets one title.
          if (this.accuracy < 60) {
             titleImage = this.xiucaiTitleImage;

@@ -42,7 +42,7 @@ public class RoundTest {
             assertFalse(served.contains(question.name));
             served.addElement(question.name);
             // right, right again, wrong, then right to the end
-            int choice = served.size() == 3 ? 1 - question.size : question.size;
+            int choice = served.size() == 3 ? 1 - question.answer : question.answer;
             Phone.press(choice == 1 ? new int[] { -2, -5 } : new int[] { -5 });
             if (served.size() <= 3) {
                 assertTrue(Phone.shown().contains("得分:" + scores[served.size() - 1]));

@@ -12,7 +12,7 @@ public class MainMidlet extends MIDlet {
     private Display display;
     private GameCanvas gameCanvas;
 
-    public static int pendingState;
+    public static int questionCount;
 
     public MainMidlet() {
         // Stored so the static openUrlAndExit can reach this MIDlet. It must be set before any
