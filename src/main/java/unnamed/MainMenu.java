@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Main menu screen. state2 selects the view: 0 is the menu, 1 is the page for the chosen item, 2
+ * Main menu screen. view selects what is shown: 0 is the menu, 1 is the page for the chosen item, 2
  * is the more-games prompt reached from the exit confirmation.
  */
 public final class MainMenu extends GameScreen {
@@ -27,9 +27,9 @@ public final class MainMenu extends GameScreen {
    private String[] ruleText;
    private String[] contactText;
    private int scrollOffset;
-   private int state2 = 0;
+   private int view = 0;
    /**
-    * Indexed by state2 in the menu view, but the later views read cursor[0], so the chosen item is
+    * Indexed by view in the menu view, but the later views read cursor[0], so the chosen item is
     * kept while a page is open.
     */
    private int[] cursor = new int[]{0, 0};
@@ -102,12 +102,12 @@ public final class MainMenu extends GameScreen {
    }
 
    final void handleKey(int keyCode) {
-      switch(this.state2) {
+      switch(this.view) {
       case 0:
          switch(keyCode) {
          case -5:
          case 53:
-            switch(this.menuItems[this.cursor[this.state2]]) {
+            switch(this.menuItems[this.cursor[this.view]]) {
             case 0:
                this.finished = true;
                GameCanvas.setScreen(new RuleScreen());
@@ -142,7 +142,7 @@ public final class MainMenu extends GameScreen {
                   }
                }
 
-               // Set before state2 becomes 1, so paint always finds scores filled for item 2.
+               // Set before view becomes 1, so paint always finds scores filled for item 2.
                this.scores = scoreResult;
                break;
             case 3:
@@ -160,23 +160,23 @@ public final class MainMenu extends GameScreen {
                GameCanvas.requestExit("http://games.example");
                return;
             case 6:
-               // Opens the exit confirmation through the shared state2 = 1 below.
+               // Opens the exit confirmation through the shared view = 1 below.
                break;
             default:
                return;
             }
 
-            this.state2 = 1;
+            this.view = 1;
             break;
          case -4:
          case 54:
             // Moving past either end wraps around. With 7 items, right from index 6 goes to 0, and
             // left from 0 goes to 6.
-            this.cursor[this.state2] = this.cursor[this.state2] < this.menuItems.length - 1 ? this.cursor[this.state2] + 1 : 0;
+            this.cursor[this.view] = this.cursor[this.view] < this.menuItems.length - 1 ? this.cursor[this.view] + 1 : 0;
             break;
          case -3:
          case 52:
-            this.cursor[this.state2] = this.cursor[this.state2] > 0 ? this.cursor[this.state2] - 1 : this.menuItems.length - 1;
+            this.cursor[this.view] = this.cursor[this.view] > 0 ? this.cursor[this.view] - 1 : this.menuItems.length - 1;
             break;
          }
          break;
@@ -188,26 +188,26 @@ public final class MainMenu extends GameScreen {
             // -7 falls through to return after going back to the menu, and every other key is
             // ignored.
             case -7:
-               --this.state2;
+               --this.view;
             default:
                return;
             }
          case 3:
          case 4:
             if (keyCode == -7) {
-               --this.state2;
+               --this.view;
             }
             break;
          case 6:
             // On the exit confirmation, -6 ("是") goes on to the more-games prompt and -7 ("否")
             // goes back to the menu.
             if (keyCode == -6) {
-               ++this.state2;
+               ++this.view;
                return;
             }
 
             if (keyCode == -7) {
-               --this.state2;
+               --this.view;
                return;
             }
          }
@@ -231,7 +231,7 @@ public final class MainMenu extends GameScreen {
    }
 
    final void paint(Graphics g) {
-      switch(this.state2) {
+      switch(this.view) {
       case 0:
          g.drawImage(this.backgroundImage, 0, 0, 20);
          Image image = null;

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Lets the player choose between two options, then shows that option's rule page. state3 is 0 for
+ * Lets the player choose between two options, then shows that option's rule page. page is 0 for
  * the choice and 1 for the rule page.
  */
 public final class RuleScreen extends GameScreen {
@@ -16,7 +16,7 @@ public final class RuleScreen extends GameScreen {
    private Image goImage;
    private Image backImage;
    private Image ruleImage;
-   private int state3 = 0;
+   private int page = 0;
    private int selectedIndex = 0;
    private Image ruleStyle1Image;
    private Image ruleStyle2Image;
@@ -46,7 +46,7 @@ public final class RuleScreen extends GameScreen {
    }
 
    final void handleKey(int keyCode) {
-      switch(this.state3) {
+      switch(this.page) {
       case 0:
          switch(keyCode) {
          case -7:
@@ -63,7 +63,7 @@ public final class RuleScreen extends GameScreen {
             case 0:
             case 1:
             case 2:
-               this.state3 = 1;
+               this.page = 1;
             default:
                return;
             }
@@ -81,7 +81,7 @@ public final class RuleScreen extends GameScreen {
       case 1:
          switch(keyCode) {
          case -7:
-            this.state3 = 0;
+            this.page = 0;
             return;
          case -6:
             this.finished = true;
@@ -100,7 +100,7 @@ public final class RuleScreen extends GameScreen {
    }
 
    final void paint(Graphics g) {
-      switch(this.state3) {
+      switch(this.page) {
       case 0:
          g.drawImage(this.bgImage, 0, 0, 20);
          g.drawImage(this.titleImage, 120, 10, 17);

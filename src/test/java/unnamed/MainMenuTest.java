@@ -44,7 +44,7 @@ public class MainMenuTest {
         assertEquals(300, scores[0]);
         assertEquals(80, scores[5]);
         Phone.press(-7);
-        assertEquals(0, Phone.field(menu, "state2"));
+        assertEquals(0, Phone.field(menu, "view"));
     }
 
     @Test
