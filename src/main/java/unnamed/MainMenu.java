@@ -52,9 +52,8 @@ public final class MainMenu extends GameScreen {
 
    public MainMenu() {
       this.cursor = new int[]{0, 0};
-      this.menuItems = new int[]{0, 2, 3, 4, 5, 6};
-      // This second assignment is the one in effect. Each value selects a case in handleKey and
-      // paint, so the cursor position and the action are separate.
+      // Each value selects a case in handleKey and paint, so the cursor position and the action
+      // are separate.
       this.menuItems = new int[]{0, 1, 2, 3, 4, 5, 6};
 
       // A failing load skips every createImage after it, and those fields stay null.

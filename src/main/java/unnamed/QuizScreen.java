@@ -56,9 +56,7 @@ public final class QuizScreen extends GameScreen {
 	}; // 分别存储第一级和第二级菜单选择项
 	private int menuLevel; // 菜单状态，0表示二级菜单，1表示三级菜单
 	private boolean menuOpen = false;
-	private int[] optionCounts = {
-			0, 1, 3
-	}; // 二级菜单各选项对应的功能编号
+	private int[] menuActions; // 二级菜单各选项对应的功能编号
 	private String[] dialogLines = null;
 	private boolean answerShown = false;
 	private int dialogScroll;
@@ -121,13 +119,9 @@ public final class QuizScreen extends GameScreen {
 		}
 		cursors[0] = 0;
 		cursors[1] = 0;
-		optionCounts[0] = 0;
-		optionCounts[1] = 1;
-		optionCounts[2] = 3;
-
 		// Maps each second-level menu row to its action code. With 0..3 the row and the code
 		// coincide, and the array length fixes the cursor's upper bound at 3.
-		optionCounts = new int[] {
+		menuActions = new int[] {
 				0, 1, 2, 3
 		};
 	} // 构造方法结束
@@ -148,13 +142,13 @@ public final class QuizScreen extends GameScreen {
 									break;
 								case -2: // 下
 								case Canvas.KEY_NUM8:
-									// Clamps the cursor to 0..optionCounts.length-1, so down on
+									// Clamps the cursor to 0..menuActions.length-1, so down on
 									// the last row stays there.
-									cursors[menuLevel] = (cursors[menuLevel] < optionCounts.length - 1) ? cursors[menuLevel] + 1 : optionCounts.length - 1; // 向下移动光标
+									cursors[menuLevel] = (cursors[menuLevel] < menuActions.length - 1) ? cursors[menuLevel] + 1 : menuActions.length - 1; // 向下移动光标
 									break;
 								case -5: // 确认键
 								case Canvas.KEY_NUM5:
-									switch (optionCounts[cursors[menuLevel]]) {
+									switch (menuActions[cursors[menuLevel]]) {
 										case 0:
 											// 继续游戏
 											menuOpen = false;
@@ -187,7 +181,7 @@ public final class QuizScreen extends GameScreen {
 						case 1: // 如果是三级菜单
 							// The third-level menu takes its content from the action chosen on the
 							// second level. menuLevel is 1 here, so this reads cursors[0].
-							switch (optionCounts[cursors[menuLevel - 1]]) {
+							switch (menuActions[cursors[menuLevel - 1]]) {
 								case 1:
 									// Only the right soft key closes the help page. Every other
 									// key is ignored.
@@ -464,7 +458,7 @@ public final class QuizScreen extends GameScreen {
 					drawChoices(g, 0); // 二级菜单选项
 					break;
 				case 1: // 三级菜单
-					switch (optionCounts[cursors[menuLevel - 1]]) {
+					switch (menuActions[cursors[menuLevel - 1]]) {
 						case 1:
 							location = 160;
 							if (mode == 0) {

@@ -132,9 +132,8 @@ public final class ScoreScreen extends GameScreen {
       this.highScore = scores[0];
       saveScores(scores);
       this.menuCursor = new int[]{0, 0};
-      this.menuActions = new int[]{0, 1, 3, 4};
-      // Only this second array is used. Action codes: 0 rule screen, 1 help text, 2 sound toggle,
-      // 3 close menu, 4 leave-to-main confirmation.
+      // Action codes: 0 rule screen, 1 help text, 2 sound toggle, 3 close menu, 4 leave-to-main
+      // confirmation.
       this.menuActions = new int[]{0, 1, 2, 3, 4};
    }
 
