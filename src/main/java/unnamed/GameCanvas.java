@@ -18,7 +18,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static boolean keyHeld = false;
     private static boolean pointerHeld = false;
     private static boolean stopped;
-    private static String exitMessage = null;
+    private static String exitUrl = null;
 
     public GameCanvas() {
         setFullScreenMode(true);
@@ -73,7 +73,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
 
         // Reached only after requestExit. A null URL just closes the MIDlet.
-        MainMidlet.openUrlAndExit(exitMessage);
+        MainMidlet.openUrlAndExit(exitUrl);
     }
 
     protected final void paint(Graphics g) {
@@ -173,6 +173,6 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     public static void requestExit(String url) {
         stopped = true;
-        exitMessage = url;
+        exitUrl = url;
     }
 }

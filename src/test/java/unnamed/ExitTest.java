@@ -19,13 +19,13 @@ public class ExitTest {
         Phone.press(-5, -6);
         assertTrue(Phone.shown().contains("更多精彩游戏"));
         Phone.press(-7);
-        assertNull(Phone.field(GameCanvas.class, "exitMessage"));
+        assertNull(Phone.field(GameCanvas.class, "exitUrl"));
         for (int i = 0; MIDletBridge.getCurrentMIDlet() instanceof MainMidlet && i < 50; i++) {
             Thread.sleep(100);
         }
         assertFalse(MIDletBridge.getCurrentMIDlet() instanceof MainMidlet);
         // the same prompt's left key leaves with the link
         menu.handleKey(-6);
-        assertEquals("http://games.example", Phone.field(GameCanvas.class, "exitMessage"));
+        assertEquals("http://games.example", Phone.field(GameCanvas.class, "exitUrl"));
     }
 }
