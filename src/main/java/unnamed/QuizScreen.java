@@ -353,9 +353,9 @@ public final class QuizScreen extends GameScreen {
 					return;
 				}
 				questionLines = TextLayout.wrapText(current.name, 220);
-				// The question text starts at 50 plus four times scrollMargin, for example 50+4*5
-				// = 70.
-				scrollOffset = 50 + (TextLayout.scrollMargin << 2);
+				// The question text starts at 50 plus four times scrollStep, for example 50+4*2
+				// = 58.
+				scrollOffset = 50 + (TextLayout.scrollStep << 2);
 				state = 1; // 进入答题
 				return;
 

@@ -5,11 +5,11 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 public final class TextLayout {
-   public static int scrollMargin = 2;
+   public static int scrollStep = 2;
    /**
     * Gap, in pixels, left between the end of scrolling text and its repeat.
     */
-   public static int scrollRange = Fonts.lineHeight * 5;
+   public static int scrollGap = Fonts.lineHeight * 5;
 
    // Splits text at newlines and wherever a line would exceed maxWidth.
    public static String[] wrapText(String text, int maxWidth) {
@@ -60,9 +60,9 @@ public final class TextLayout {
       if (totalHeight < height + 1) {
          startY = top + (height - totalHeight >> 1);
       } else {
-         // Each call moves the text up by scrollMargin pixels.
-         startY = scroll + -1 * scrollMargin;
-         if (startY + totalHeight + scrollRange < top) {
+         // Each call moves the text up by scrollStep pixels.
+         startY = scroll - scrollStep;
+         if (startY + totalHeight + scrollGap < top) {
             startY = top;
          }
       }
@@ -74,9 +74,9 @@ public final class TextLayout {
          if (lineY + Fonts.lineHeight > top) {
             graphics.drawString(lines[index], 10, lineY, 20);
          } else {
-            // Lines scrolled above the top are redrawn below the block after the scrollRange gap,
+            // Lines scrolled above the top are redrawn below the block after the scrollGap,
             // so the list loops.
-            graphics.drawString(lines[index], 10, lineY + totalHeight + scrollRange, 20);
+            graphics.drawString(lines[index], 10, lineY + totalHeight + scrollGap, 20);
          }
       }
 
