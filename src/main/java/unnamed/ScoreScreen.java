@@ -16,7 +16,7 @@ public final class ScoreScreen extends GameScreen {
    private int score;
    private int highScore;
    private int accuracy;
-   private int selectedItem;
+   private int mode;
    private int screenState;
    private boolean menuOpen;
    private Image resultImage;
@@ -53,12 +53,12 @@ public final class ScoreScreen extends GameScreen {
    private Image xiucaiTitleAltImage;
    private Image henyihanImage;
    private Image noneImage;
-   private int messageTimer;
+   private int messageScroll;
    private String[] messageLines;
    private int[] menuActions;
    private int[] menuCursor;
 
-   public ScoreScreen(int score, int accuracy, int selectedItem) {
+   public ScoreScreen(int score, int accuracy, int mode) {
       this.menuOpen = false;
 
       try {
@@ -105,7 +105,7 @@ public final class ScoreScreen extends GameScreen {
 
       this.score = score;
       this.accuracy = accuracy;
-      this.selectedItem = selectedItem;
+      this.mode = mode;
       // loadScores always returns ten slots, all zero when no store exists yet: five scores,
       // then the accuracy of each.
       int[] scores = loadScores();
@@ -155,13 +155,13 @@ public final class ScoreScreen extends GameScreen {
                   return;
                case 1:
                   this.messageLines = TextLayout.wrapText("1、OK键、数字键5或左软键为确认答案。\n2、方向控制：按上、下、左、右导航键或者2、6、4、8数字键。\n3、答对一题加100分，答错一题减50分，连续答对将获得额外加分。\n4、你的正确率越高，将获得更高的功名，最高功名为大学士。", 210);
-                  this.messageTimer = 20;
+                  this.messageScroll = 20;
                   this.screenState = 1;
                   return;
                case 2:
                   // The flag is flipped first; the new value decides between playing and stopping.
                   if (SoundPlayer.enabled = !SoundPlayer.enabled) {
-                     SoundPlayer.play(GameConfig.MUSIC_PATHS[this.selectedItem], -1);
+                     SoundPlayer.play(GameConfig.MUSIC_PATHS[this.mode], -1);
                      return;
                   }
 
@@ -358,7 +358,7 @@ public final class ScoreScreen extends GameScreen {
                // The text area ends 10 px above the back image, whose bottom edge is at 310.
                int textHeight = 310 - this.backImage.getHeight() - 10;
                // The returned offset is stored so each paint moves the text further.
-               this.messageTimer = TextLayout.drawTextList(graphics, this.messageLines, 10, 10, 220, textHeight, this.messageTimer, -1);
+               this.messageScroll = TextLayout.drawTextList(graphics, this.messageLines, 10, 10, 220, textHeight, this.messageScroll, -1);
                graphics.drawImage(this.backImage, 230, 310, 40);
                return;
             case 4:
@@ -415,11 +415,11 @@ public final class ScoreScreen extends GameScreen {
    }
 
    /**
-    * Expects selectedItem 0 to 2; any other value leaves the cursor null.
+    * Expects the quiz mode 0 to 2; any other value leaves the cursor null.
     */
    private void drawCursor(Graphics graphics, int menuLevel) {
       Image cursor;
-      switch(this.selectedItem) {
+      switch(this.mode) {
       case 0:
          cursor = this.itemSelectImage;
          break;
