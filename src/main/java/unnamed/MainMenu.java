@@ -4,6 +4,7 @@ import com.galdanex.midlet.MainMidlet;
 
 import java.io.IOException;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -105,7 +106,7 @@ public final class MainMenu extends GameScreen {
       case 0:
          switch(keyCode) {
          case -5:
-         case 53:
+         case Canvas.KEY_NUM5:
             switch(this.menuItems[this.cursor[this.view]]) {
             case 0:
                this.finished = true;
@@ -130,11 +131,11 @@ public final class MainMenu extends GameScreen {
                   int start = 0;
 
                   int end;
-                  // Splits on '|' (124). Each field must end with '|', and text after the last one
+                  // Splits on '|'. Each field must end with '|', and text after the last one
                   // is ignored. For "100|-50|" the result is {100, -50, 0, ...}. More than ten
                   // fields throws ArrayIndexOutOfBoundsException, and a non-numeric field throws
                   // NumberFormatException.
-                  while((end = score.indexOf(124, start)) > -1) {
+                  while((end = score.indexOf('|', start)) > -1) {
                      int value = Integer.parseInt(score.substring(start, end));
                      scoreResult[index++] = value;
                      start = end + 1;
@@ -168,13 +169,13 @@ public final class MainMenu extends GameScreen {
             this.view = 1;
             break;
          case -4:
-         case 54:
+         case Canvas.KEY_NUM6:
             // Moving past either end wraps around. With 7 items, right from index 6 goes to 0, and
             // left from 0 goes to 6.
             this.cursor[this.view] = this.cursor[this.view] < this.menuItems.length - 1 ? this.cursor[this.view] + 1 : 0;
             break;
          case -3:
-         case 52:
+         case Canvas.KEY_NUM4:
             this.cursor[this.view] = this.cursor[this.view] > 0 ? this.cursor[this.view] - 1 : this.menuItems.length - 1;
             break;
          }

@@ -192,7 +192,7 @@ public final class QuizScreen extends GameScreen {
 								case 3: // 在退出时
 									switch (choice) { // 选择菜单项
 										case -5: // 确认键
-										case 53:
+										case Canvas.KEY_NUM5:
 											// Row 0 is "yes" (leave for the main menu) and row 1
 											// is "no" (return to the second-level menu with the
 											// cursor reset).

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -56,7 +57,7 @@ public final class RuleScreen extends GameScreen {
             return;
          case -6:
          case -5:
-         case 53:
+         case Canvas.KEY_NUM5:
             // selectedIndex only ever holds 0 or 1 because of the wrapping below, so confirming
             // always opens the rule page.
             switch(this.selectedIndex) {
@@ -68,13 +69,13 @@ public final class RuleScreen extends GameScreen {
                return;
             }
          case -2:
-         case 56:
+         case Canvas.KEY_NUM8:
             // Down and up both toggle between the two options. From 1, down wraps to 0, and from
             // 0, up wraps to 1.
             this.selectedIndex = this.selectedIndex < 1 ? this.selectedIndex + 1 : 0;
             break;
          case -1:
-         case 50:
+         case Canvas.KEY_NUM2:
             this.selectedIndex = this.selectedIndex > 0 ? this.selectedIndex - 1 : 1;
          }
          break;

@@ -4,6 +4,7 @@ import com.galdanex.midlet.MainMidlet;
 
 import java.io.IOException;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
@@ -139,7 +140,7 @@ public final class ScoreScreen extends GameScreen {
 
    /**
     * screenState 0 is the top menu and 1 a submenu; menuCursor[0] and menuCursor[1] hold their
-    * cursors. 53, 56 and 50 are the MIDP codes for keys 5, 8 and 2.
+    * cursors.
     */
    final void handleKey(int keyCode) {
       if (this.menuOpen) {
@@ -147,7 +148,7 @@ public final class ScoreScreen extends GameScreen {
          case 0:
             switch(keyCode) {
             case -5:
-            case 53:
+            case Canvas.KEY_NUM5:
                switch(this.menuActions[this.menuCursor[this.screenState]]) {
                case 0:
                   this.finished = true;
@@ -177,12 +178,12 @@ public final class ScoreScreen extends GameScreen {
                   return;
                }
             case -2:
-            case 56:
+            case Canvas.KEY_NUM8:
                // Clamped at the last row instead of wrapping.
                this.menuCursor[this.screenState] = this.menuCursor[this.screenState] < this.menuActions.length - 1 ? this.menuCursor[this.screenState] + 1 : this.menuActions.length - 1;
                return;
             case -1:
-            case 50:
+            case Canvas.KEY_NUM2:
                this.menuCursor[this.screenState] = this.menuCursor[this.screenState] > 0 ? this.menuCursor[this.screenState] - 1 : 0;
                return;
             default:
@@ -201,7 +202,7 @@ public final class ScoreScreen extends GameScreen {
             case 4:
                switch(keyCode) {
                case -5:
-               case 53:
+               case Canvas.KEY_NUM5:
                   // Row 0 is the yes image.
                   if (this.menuCursor[this.screenState] == 0) {
                      this.finished = true;
@@ -214,11 +215,11 @@ public final class ScoreScreen extends GameScreen {
                      return;
                   }
                case -2:
-               case 56:
+               case Canvas.KEY_NUM8:
                   this.menuCursor[this.screenState] = this.menuCursor[this.screenState] < 1 ? this.menuCursor[this.screenState] + 1 : 1;
                   return;
                case -1:
-               case 50:
+               case Canvas.KEY_NUM2:
                   this.menuCursor[this.screenState] = this.menuCursor[this.screenState] > 0 ? this.menuCursor[this.screenState] - 1 : 0;
                   return;
                default:
@@ -453,8 +454,7 @@ public final class ScoreScreen extends GameScreen {
          int count = 0;
 
          int separator;
-         // 124 is '|'.
-         for(int start = 0; (separator = data.indexOf(124, start)) > -1; start = separator + 1) {
+         for(int start = 0; (separator = data.indexOf('|', start)) > -1; start = separator + 1) {
             scores[count++] = Integer.parseInt(data.substring(start, separator));
          }
 
