@@ -278,8 +278,6 @@ public final class MainMenu extends GameScreen {
             g.drawImage(this.rankingImage, 10, 100, 20);
             g.drawImage(this.credits1Image, 90, 70, 20);
             g.drawImage(this.backImage, 230, 310, 40);
-            int starY = 0;
-            int endY = 0;
             this.drawNumber(g, 105, 105, 95, 98, 98, this.scores[0]);
             this.drawNumber(g, 105, 105, 95, 133, 133, this.scores[1]);
             this.drawNumber(g, 105, 105, 95, 168, 168, this.scores[2]);
@@ -486,7 +484,6 @@ public final class MainMenu extends GameScreen {
     * one band. Nothing is drawn unless questionCount is 0 or above 9.
     */
    private void drawRankTitle(Graphics g, int y, int score) {
-      Object title = null;
       if (MainMidlet.questionCount > 9 || MainMidlet.questionCount == 0) {
          if (score < 60) {
             g.drawImage(this.xiucaiImage, 192, y, 3);

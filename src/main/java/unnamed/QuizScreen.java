@@ -132,10 +132,9 @@ public final class QuizScreen extends GameScreen {
 				break;
 			case 1:  // 答题
 				if (menuOpen) { // 打开菜单时使用
-					int choice = key;
 					switch (menuLevel) {
 						case 0: // 如果是二级菜单
-							switch (choice) { // 选择菜单项
+							switch (key) { // 选择菜单项
 								case -1: // 上
 								case Canvas.KEY_NUM2:
 									cursors[menuLevel] = cursors[menuLevel] > 0 ? cursors[menuLevel] - 1 : 0; // 向上移动光标
@@ -185,12 +184,12 @@ public final class QuizScreen extends GameScreen {
 								case 1:
 									// Only the right soft key closes the help page. Every other
 									// key is ignored.
-									if (choice == -7) { // 右软键
+									if (key == -7) { // 右软键
 										menuLevel = 0;// 移动光标回到二级菜单
 									}
 									break;
 								case 3: // 在退出时
-									switch (choice) { // 选择菜单项
+									switch (key) { // 选择菜单项
 										case -5: // 确认键
 										case Canvas.KEY_NUM5:
 											// Row 0 is "yes" (leave for the main menu) and row 1
@@ -282,8 +281,6 @@ public final class QuizScreen extends GameScreen {
 	final void update() {
 		switch (state) {
 			case 0: // 出题
-				int mode = 0;
-				// Reads this.mode because the local declared above shadows the field.
 				switch (this.mode) {
 					case 0:
 						pending = questionBank.getPoems(); // 获取唐诗题库

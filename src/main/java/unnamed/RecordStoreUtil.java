@@ -16,14 +16,13 @@ public final class RecordStoreUtil {
             String[] recordStores = RecordStore.listRecordStores();
             for (int i = 0; recordStores != null && i < recordStores.length; i++) {
                 if (recordStores[i].equals(storeName)) {
-                    String name = storeName;
                     try {
                         // Lists the stores again before deleting, so a store that has disappeared
                         // in between is skipped.
                         String[] currentStores = RecordStore.listRecordStores();
                         for (int j = 0; j < currentStores.length; j++) {
-                            if (currentStores[j].equals(name)) {
-                                RecordStore.deleteRecordStore(name);
+                            if (currentStores[j].equals(storeName)) {
+                                RecordStore.deleteRecordStore(storeName);
                                 break;
                             }
                         }
@@ -88,11 +87,11 @@ public final class RecordStoreUtil {
         return record;
     }
 
-    public static boolean exists(String cacheStoreName) {
+    public static boolean exists(String storeName) {
         boolean exists = false;
         try {
             // Opening without create throws when the store is absent, leaving exists false.
-            RecordStore rs = RecordStore.openRecordStore(cacheStoreName, false);
+            RecordStore rs = RecordStore.openRecordStore(storeName, false);
             if (rs != null) {
                 exists = true;
             }
