@@ -372,7 +372,7 @@ public final class MainMenu extends GameScreen {
     * always uses the unshifted image, so only the tens and higher digits come from score. The clip
     * is reset to the full 240x320 afterwards.
     */
-   private void drawNumber(Graphics g, int x0, int width, int x, int y0, int y1, int score) {
+   private void drawNumber(Graphics g, int negativeX, int zeroX, int positiveX, int y0, int y1, int score) {
       if (score < 0) {
          this.negativeNumberX = 105;
          this.numberY = y0;
