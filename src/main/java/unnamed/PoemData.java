@@ -8,7 +8,7 @@ import java.util.Vector;
  */
 public final class PoemData {
     private Vector poems = new Vector(); // 唐诗题库
-    private Vector questions = new Vector(); // 宋词题库
+    private Vector songci = new Vector(); // 宋词题库
 
     public PoemData() {
         String[] poemEntries = new String[] {
@@ -28,7 +28,7 @@ public final class PoemData {
                 "“春蚕到死丝方尽”的下一句是？#0#0#相见时难别亦难#蜡炬成灰泪始干#1",
                 "“海内存知己”的下一句是？#0#0#天涯若比邻#儿女共沾巾#0",
                 "“两岸猿声啼不住”的下一句是？#0#0#千里江陵一日还#轻舟已过万重山#1" };
-        String[] questionEntries = new String[] {
+        String[] songciEntries = new String[] {
                 "“但愿人长久”的下一句是？#0#0#千里共婵娟#月有阴晴圆缺#0",
                 "“大江东去”的下一句是？#0#0#故垒西边#浪淘尽#1",
                 "“寻寻觅觅”的下一句是？#0#0#冷冷清清#凄凄惨惨戚戚#0",
@@ -48,8 +48,8 @@ public final class PoemData {
         for (int i = 0; i < poemEntries.length; i++) {
             poems.addElement(poemEntries[i]);
         }
-        for (int i = 0; i < questionEntries.length; i++) {
-            questions.addElement(questionEntries[i]);
+        for (int i = 0; i < songciEntries.length; i++) {
+            songci.addElement(songciEntries[i]);
         }
     }
 
@@ -63,7 +63,7 @@ public final class PoemData {
     /**
      * 获取宋词题库
      */
-    public Vector getQuestions() {
-        return questions;
+    public Vector getSongci() {
+        return songci;
     }
 }

@@ -65,7 +65,7 @@ public final class QuizScreen extends GameScreen {
 
 
 	/**
-	 * contentType selects the bank: 0 reads getPoems, 1 reads getQuestions, 2 alternates between
+	 * contentType selects the bank: 0 reads getPoems, 1 reads getSongci, 2 alternates between
 	 * them per question. It also indexes MUSIC_PATHS, so it must be a valid index there.
 	 */
 	public QuizScreen(int contentType) {
@@ -286,7 +286,7 @@ public final class QuizScreen extends GameScreen {
 						pending = questionBank.getPoems(); // 获取唐诗题库
 						break;
 					case 1:
-						pending = questionBank.getQuestions(); // 获取宋词题库
+						pending = questionBank.getSongci(); // 获取宋词题库
 						break;
 					case 2:
 						// alternate flips after each fetch, so alternate==1 afterwards means the
@@ -295,7 +295,7 @@ public final class QuizScreen extends GameScreen {
 							pending = questionBank.getPoems(); // 获取唐诗题库
 							alternate = 1;
 						} else {
-							pending = questionBank.getQuestions(); // 获取宋词题库
+							pending = questionBank.getSongci(); // 获取宋词题库
 							alternate = 0;
 						}
 						break;

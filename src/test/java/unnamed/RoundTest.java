@@ -24,7 +24,7 @@ public class RoundTest {
         Phone.press(-5, -2, -1, -1, -5, -7, -5, -6);
         Phone.awaitScreen(QuizScreen.class);
         String question = ((DataBlock) Phone.field(Phone.screen(), "current")).name;
-        Vector songCi = new PoemData().getQuestions();
+        Vector songCi = new PoemData().getSongci();
         boolean found = false;
         for (int i = 0; i < songCi.size(); i++) {
             found |= ((String) songCi.elementAt(i)).startsWith(question + "#");
