@@ -124,26 +124,8 @@ public final class MainMenu extends GameScreen {
             case 2:
                // Ten slots. Slots 0-4 are drawn as numbers and slots 5-9 as rank titles. With no
                // record, all ten stay 0.
-               int[] scoreResult = new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
-               if (RecordStoreUtil.exists("Score")) {
-                  String score = RecordStoreUtil.readRecord("Score", 1);
-                  int index = 0;
-                  int start = 0;
-
-                  int end;
-                  // Splits on '|'. Each field must end with '|', and text after the last one
-                  // is ignored. For "100|-50|" the result is {100, -50, 0, ...}. More than ten
-                  // fields throws ArrayIndexOutOfBoundsException, and a non-numeric field throws
-                  // NumberFormatException.
-                  while((end = score.indexOf('|', start)) > -1) {
-                     int value = Integer.parseInt(score.substring(start, end));
-                     scoreResult[index++] = value;
-                     start = end + 1;
-                  }
-               }
-
                // Set before view becomes 1, so paint always finds scores filled for item 2.
-               this.scores = scoreResult;
+               this.scores = ScoreScreen.loadScores();
                break;
             case 3:
                this.ruleText = TextLayout.wrapText("1、OK键、数字键5或左软键为确认答案。\n2、方向控制：按上、下、左、右导航键或者2、6、4、8数字键。\n3、答对一题加100分，答错一题减50分，连续答对将获得额外加分。\n4、你的正确率越高，将获得更高的功名，最高功名为大学士。", 210);

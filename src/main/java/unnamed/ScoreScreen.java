@@ -445,7 +445,7 @@ public final class ScoreScreen extends GameScreen {
    }
 
    // Scores are stored as a single record of the form "n|n|...|".
-   private static int[] loadScores() {
+   static int[] loadScores() {
       // Holds ten entries; a segment without a trailing '|' is ignored, and more than ten entries
       // overrun the array.
       int[] scores = new int[10];
